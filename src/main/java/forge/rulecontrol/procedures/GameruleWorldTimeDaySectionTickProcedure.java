@@ -38,6 +38,12 @@ public class GameruleWorldTimeDaySectionTickProcedure {
 		}
 		IWorld world = (IWorld) dependencies.get("world");
 		boolean showCoords = false;
+		// The day time of the world, taken modulo one day, is stored first, so the section below
+		// follows the current tick.
+		if (MapVariables.get(world).GR_SWT_WorldTime != world.func_72912_H().func_76073_f() % 24000) {
+			MapVariables.get(world).GR_SWT_WorldTime = world.func_72912_H().func_76073_f() % 24000;
+			MapVariables.get(world).syncData(world);
+		}
 		// Each branch also requires DaySection to differ, so syncData runs only on the tick the
 		// section changes. DaySection must be non-null here. Values below 0 or at 24000 and above
 		// match no branch and leave DaySection as it is.

@@ -70,7 +70,7 @@ public class RCEncryptStep3Procedure {
             RuleControlMod.LOGGER
                   .info("[RC] Player " + entity + "" + " tried to encode rulecontrol, but failed. Reason: Profanity Violation");
             {
-               TextFieldWidget _tf = (TextFieldWidget) guistate.get("text:textFieldName");
+               TextFieldWidget _tf = (TextFieldWidget) guistate.get("text:RCEncryptionField");
                if (_tf != null)
                   _tf.func_146180_a("");
             }
@@ -96,7 +96,7 @@ public class RCEncryptStep3Procedure {
             RuleControlMod.LOGGER
                   .info("[RC] Player " + entity + "" + " tried to encode rulecontrol, but failed. Reason: Character Limit Exceeded");
             {
-               TextFieldWidget _tf = (TextFieldWidget) guistate.get("text:textFieldName");
+               TextFieldWidget _tf = (TextFieldWidget) guistate.get("text:RCEncryptionField");
                if (_tf != null)
                   _tf.func_146180_a("");
             }

@@ -1,0 +1,25 @@
+package forge.rulecontrol.procedures;
+
+import forge.rulecontrol.RuleControlMod;
+import forge.rulecontrol.RuleControlModVariables;
+
+import java.util.Map;
+
+import net.minecraft.world.IWorld;
+
+public class GRReturnSpawnRadius4CharProcedure {
+	public static boolean executeProcedure(Map<String, Object> dependencies) {
+		// A null or absent world gives false. Only an absent key is logged.
+		if (dependencies.get("world") == null) {
+			if (!dependencies.containsKey("world"))
+				RuleControlMod.LOGGER.warn("Failed to load dependency world for procedure GRReturnSpawnRadius4Char!");
+			return false;
+		}
+		IWorld world = (IWorld) dependencies.get("world");
+		// Four characters counting a minus sign: 1000 and -100 pass. Anything between gives false.
+		if (RuleControlModVariables.MapVariables.get(world).GR_spawnRadius >= 1000
+				|| RuleControlModVariables.MapVariables.get(world).GR_spawnRadius <= -100)
+			return true;
+		return false;
+	}
+}

@@ -1,0 +1,25 @@
+package forge.rulecontrol.procedures;
+
+import forge.rulecontrol.RuleControlMod;
+import forge.rulecontrol.RuleControlModVariables;
+
+import java.util.Map;
+
+import net.minecraft.world.IWorld;
+
+public class GRReturnSpawnRadius6CharProcedure {
+	public static boolean executeProcedure(Map<String, Object> dependencies) {
+		// A null or absent world gives false. Only an absent key is logged.
+		if (dependencies.get("world") == null) {
+			if (!dependencies.containsKey("world"))
+				RuleControlMod.LOGGER.warn("Failed to load dependency world for procedure GRReturnSpawnRadius6Char!");
+			return false;
+		}
+		IWorld world = (IWorld) dependencies.get("world");
+		// Six characters counting a minus sign: 100000 and -10000 pass. Anything between gives false.
+		if (RuleControlModVariables.MapVariables.get(world).GR_spawnRadius >= 100000
+				|| RuleControlModVariables.MapVariables.get(world).GR_spawnRadius <= -10000)
+			return true;
+		return false;
+	}
+}

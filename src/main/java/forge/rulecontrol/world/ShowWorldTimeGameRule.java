@@ -1,0 +1,11 @@
+package forge.rulecontrol.world;
+
+import net.minecraft.world.GameRules;
+
+/**
+ * The game rule showWorldTime, false by default. It is registered when this class loads.
+ */
+public class ShowWorldTimeGameRule {
+	public static final GameRules.RuleKey<GameRules.BooleanValue> gamerule = GameRules.func_234903_a_("showWorldTime", GameRules.Category.PLAYER,
+			GameRules.BooleanValue.func_223568_b(false));
+}

@@ -1,0 +1,11 @@
+package forge.rulecontrol.world;
+
+import net.minecraft.world.GameRules;
+
+/**
+ * The game rule slowBabyZombie, false by default. It is registered when this class loads.
+ */
+public class SlowBabyZombieGameRule {
+	public static final GameRules.RuleKey<GameRules.BooleanValue> gamerule = GameRules.func_234903_a_("slowBabyZombie", GameRules.Category.MOBS,
+			GameRules.BooleanValue.func_223568_b(false));
+}

@@ -1,0 +1,77 @@
+// Stand-in of the game's command source for the stand-in host: who runs a command, where, and at which level.
+package net.minecraft.command;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.math.vector.Vector2f;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.GameRules;
+import net.minecraft.world.server.ServerWorld;
+
+public class CommandSource {
+	private final ICommandSource source;
+	private final Vector3d pos;
+	private final Vector2f rotation;
+	private final ServerWorld world;
+	private final int permissionLevel;
+	private final String name;
+	private final ITextComponent displayName;
+	private final MinecraftServer server;
+	private final Entity entity;
+	private final boolean feedbackDisabled;
+
+	public CommandSource(ICommandSource source, Vector3d pos, Vector2f rotation, ServerWorld world, int permissionLevel, String name, ITextComponent displayName,
+			MinecraftServer server, Entity entity) {
+		this(source, pos, rotation, world, permissionLevel, name, displayName, server, entity, false);
+	}
+
+	private CommandSource(ICommandSource source, Vector3d pos, Vector2f rotation, ServerWorld world, int permissionLevel, String name, ITextComponent displayName,
+			MinecraftServer server, Entity entity, boolean feedbackDisabled) {
+		this.source = source;
+		this.pos = pos;
+		this.rotation = rotation;
+		this.world = world;
+		this.permissionLevel = permissionLevel;
+		this.name = name;
+		this.displayName = displayName;
+		this.server = server;
+		this.entity = entity;
+		this.feedbackDisabled = feedbackDisabled;
+	}
+
+	public boolean func_197034_c(int level) {
+		return permissionLevel >= level;
+	}
+
+	public ServerWorld func_197023_e() {
+		return world;
+	}
+
+	public Entity func_197022_f() {
+		return entity;
+	}
+
+	public Vector3d func_197036_d() {
+		return pos;
+	}
+
+	public CommandSource func_197031_a() {
+		return new CommandSource(source, pos, rotation, world, permissionLevel, name, displayName, server, entity, true);
+	}
+
+	public CommandSource func_197033_a(int level) {
+		return new CommandSource(source, pos, rotation, world, level, name, displayName, server, entity, feedbackDisabled);
+	}
+
+	public void func_197030_a(ITextComponent message, boolean allowLogging) {
+		if (!feedbackDisabled && world.func_82736_K().func_223586_b(GameRules.field_223611_n))
+			source.func_145747_a(message);
+	}
+
+	public void func_197021_a(ITextComponent message) {
+		if (!feedbackDisabled)
+			source.func_145747_a(new StringTextComponent("\u00a7c" + message.getString()));
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in of Forge's common setup event for the stand-in host.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {
+}
