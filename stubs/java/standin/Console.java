@@ -25,7 +25,7 @@ import org.apache.logging.log4j.core.config.LoggerConfig;
 import org.apache.logging.log4j.core.config.Property;
 
 public class Console {
-	static final String HELP = "Type: /COMMAND (run as the player) | tick [N] | press ID (a button of the open screen) | type TEXT (into its text field)"
+	static final String HELP = "Type: /COMMAND (run as the player) | tick [N] | press ID (a button of the open screen) | field N (focus its Nth text field) | type TEXT (into the focused one)"
 			+ " | key CODE (256 is Escape, 259 Backspace) | look | help | quit";
 	private static final List<String> LOG = new ArrayList<>();
 	private final Host host;
@@ -85,9 +85,17 @@ public class Console {
 					out.append("No button ").append(id).append(" on this screen\n");
 				else
 					((Button) buttons.get(id)).func_230930_b_();
-			} else if (words[0].equals("type") && textField(screen) != null) {
-				textField(screen).func_146195_b(true);
-				textField(screen).func_146191_b(rest);
+			} else if (words[0].equals("field") && screen != null) {
+				int id = Integer.parseInt(rest.trim());
+				List<TextFieldWidget> fields = textFields(screen);
+				if (id < 0 || id >= fields.size())
+					out.append("No text field ").append(id).append(" on this screen\n");
+				for (int i = 0; i < fields.size(); i++)
+					fields.get(i).func_146195_b(i == id);
+			} else if (words[0].equals("type") && !textFields(screen).isEmpty()) {
+				TextFieldWidget field = textFields(screen).stream().filter(TextFieldWidget::func_230999_j_).findFirst().orElse(textFields(screen).get(0));
+				field.func_146195_b(true);
+				field.func_146191_b(rest);
 			} else if (words[0].equals("key") && screen != null)
 				screen.func_231046_a_(Integer.parseInt(rest.trim()), 0, 0);
 			else if (words[0].equals("help"))
@@ -100,13 +108,13 @@ public class Console {
 		return out.append(news()).append(view()).toString();
 	}
 
-	private static TextFieldWidget textField(Screen screen) {
-		if (screen == null)
-			return null;
-		for (IGuiEventListener child : screen.getChildren())
-			if (child instanceof TextFieldWidget)
-				return (TextFieldWidget) child;
-		return null;
+	private static List<TextFieldWidget> textFields(Screen screen) {
+		List<TextFieldWidget> fields = new ArrayList<>();
+		if (screen != null)
+			for (IGuiEventListener child : screen.getChildren())
+				if (child instanceof TextFieldWidget)
+					fields.add((TextFieldWidget) child);
+		return fields;
 	}
 
 	/** The chat and log lines that came since the last call. */
