@@ -86,7 +86,7 @@ public class Host {
 		server.setOverworld(world);
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.func_195571_aL().func_197054_a()));
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
-		serverPlayer = new ServerPlayerEntity(server, world, "Dev");
+		serverPlayer = new ServerPlayerEntity(world, "Dev");
 		serverPlayer.func_70107_b(8.5, 64, -3.5);
 		attachCapabilities(serverPlayer);
 		server.getPlayers().add(serverPlayer);

@@ -96,10 +96,6 @@ public class GameRules {
 			this.type = type;
 		}
 
-		public String func_223576_a() {
-			return name;
-		}
-
 		@Override
 		public String toString() {
 			return name;

@@ -33,10 +33,6 @@ public abstract class World implements IWorld {
 
 	public abstract MinecraftServer func_73046_m();
 
-	public long func_72820_D() {
-		return worldInfo.func_76073_f();
-	}
-
 	/** Every block of the stand-in's single world counts as loaded. */
 	public boolean func_195588_v(BlockPos pos) {
 		return true;

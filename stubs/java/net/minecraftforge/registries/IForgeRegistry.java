@@ -1,19 +1,10 @@
-// Stand-in of Forge's registry for the stand-in host: entries by their registry name.
+// Stand-in of Forge's registry for the stand-in host, where an entry is known by the object itself: its
+// registry name is all that registering gives it.
 package net.minecraftforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.util.ResourceLocation;
-
 public class IForgeRegistry<T> {
-	private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
-
 	public void register(T value) {
-		entries.put(((ForgeRegistryEntry<?>) value).getRegistryName(), value);
-	}
-
-	public Map<ResourceLocation, T> getEntries() {
-		return entries;
+		if (((ForgeRegistryEntry<?>) value).getRegistryName() == null)
+			throw new IllegalArgumentException("Registry entry without a registry name: " + value);
 	}
 }

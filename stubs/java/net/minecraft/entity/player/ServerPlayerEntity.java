@@ -2,20 +2,17 @@
 // through the host's connection.
 package net.minecraft.entity.player;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.server.ServerWorld;
 
 import standin.Host;
 
 public class ServerPlayerEntity extends PlayerEntity {
-	public final MinecraftServer field_71133_b;
 	public int permissionLevel = 4;
 	public int currentWindowId;
 
-	public ServerPlayerEntity(MinecraftServer server, ServerWorld world, String name) {
+	public ServerPlayerEntity(ServerWorld world, String name) {
 		super(world, name);
-		this.field_71133_b = server;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import net.minecraft.world.server.ServerWorld;
 
 public class FakePlayer extends ServerPlayerEntity {
 	public FakePlayer(ServerWorld world, String name) {
-		super(world.func_73046_m(), world, name);
+		super(world, name);
 	}
 
 	@Override

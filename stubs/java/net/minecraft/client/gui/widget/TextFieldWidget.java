@@ -45,10 +45,6 @@ public class TextFieldWidget extends Widget {
 		this.suggestion = suggestion;
 	}
 
-	public String getSuggestion() {
-		return suggestion;
-	}
-
 	public void func_146203_f(int length) {
 		maxStringLength = length;
 		if (text.length() > length)

@@ -13,14 +13,12 @@ public abstract class ContainerScreen<T extends Container> extends Screen {
 	protected int field_146999_f = 176;
 	protected int field_147000_g = 166;
 	protected final T field_147002_h;
-	protected final PlayerInventory field_213127_e;
 	protected int field_147003_i;
 	protected int field_147009_r;
 
 	public ContainerScreen(T container, PlayerInventory inventory, ITextComponent title) {
 		super(title);
 		this.field_147002_h = container;
-		this.field_213127_e = inventory;
 	}
 
 	@Override
@@ -52,9 +50,5 @@ public abstract class ContainerScreen<T extends Container> extends Screen {
 			return true;
 		}
 		return super.func_231046_a_(keyCode, scanCode, modifiers);
-	}
-
-	public T func_212873_a_() {
-		return field_147002_h;
 	}
 }
