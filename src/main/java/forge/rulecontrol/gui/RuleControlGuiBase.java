@@ -8,6 +8,7 @@ import io.netty.buffer.Unpooled;
 
 import java.util.function.Supplier;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.entity.player.ServerPlayerEntity;
@@ -86,7 +87,7 @@ public class RuleControlGuiBase {
 	}
 
 	/** Opens the window named name for a player on the server; on the client it does nothing. */
-	public static void open(PlayerEntity entity, String name, IContainerFactory<?> factory, int x, int y, int z) {
+	public static void open(Entity entity, String name, IContainerFactory<?> factory, int x, int y, int z) {
 		if (entity instanceof ServerPlayerEntity) {
 			BlockPos _bpos = new BlockPos(x, y, z);
 			NetworkHooks.openGui((ServerPlayerEntity) entity, new INamedContainerProvider() {

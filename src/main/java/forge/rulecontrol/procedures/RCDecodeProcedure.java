@@ -2,9 +2,8 @@ package forge.rulecontrol.procedures;
 
 import forge.rulecontrol.RuleControlMod;
 import forge.rulecontrol.RuleControlModVariables;
+import forge.rulecontrol.gui.RuleControlGuiBase;
 import forge.rulecontrol.gui.RuleControlAlternateMainGui;
-
-import io.netty.buffer.Unpooled;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,16 +11,8 @@ import java.util.Map;
 import net.minecraft.client.gui.widget.TextFieldWidget;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.player.PlayerInventory;
-import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.inventory.container.Container;
-import net.minecraft.inventory.container.INamedContainerProvider;
-import net.minecraft.network.PacketBuffer;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.IWorld;
-import net.minecraftforge.fml.network.NetworkHooks;
 
 /**
  * Compares the password screen's field with the world's password: the right one opens the locked
@@ -73,23 +64,7 @@ public class RCDecodeProcedure {
 				return "";
 			}
 		}.getText()).equals(RuleControlModVariables.MapVariables.get(world).RC_Password)) {
-			{
-				Entity _ent = entity;
-				if (_ent instanceof ServerPlayerEntity) {
-					BlockPos _bpos = new BlockPos((int) x, (int) y, (int) z);
-					NetworkHooks.openGui((ServerPlayerEntity) _ent, new INamedContainerProvider() {
-						@Override
-						public ITextComponent func_145748_c_() {
-							return new StringTextComponent("RuleControlAlternateMain");
-						}
-
-						@Override
-						public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
-							return new RuleControlAlternateMainGui.GuiContainerMod(id, inventory, new PacketBuffer(Unpooled.buffer()).func_179255_a(_bpos));
-						}
-					}, _bpos);
-				}
-			}
+			RuleControlGuiBase.open(entity, "RuleControlAlternateMain", RuleControlAlternateMainGui.GuiContainerMod::new, (int) x, (int) y, (int) z);
 			RuleControlMod.LOGGER.info("[RC] Player " + entity + " decoded rulecontrol.");
 		} else {
 			if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())

@@ -2,24 +2,15 @@ package forge.rulecontrol.procedures;
 
 import forge.rulecontrol.RuleControlMod;
 import forge.rulecontrol.RuleControlModVariables;
+import forge.rulecontrol.gui.RuleControlGuiBase;
 import forge.rulecontrol.gui.RuleControlMainGui;
-
-import io.netty.buffer.Unpooled;
 
 import java.util.Map;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.player.PlayerInventory;
-import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.inventory.container.Container;
-import net.minecraft.inventory.container.INamedContainerProvider;
-import net.minecraft.network.PacketBuffer;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.IWorld;
-import net.minecraftforge.fml.network.NetworkHooks;
 
 /**
  * Removes the lock: clears the password, so that /rc opens the main menu again, and opens it.
@@ -59,23 +50,7 @@ public class RCPublishProcedure {
 		RuleControlModVariables.MapVariables.get(world).RC_IsLockedWithPassword = false;
 		RuleControlModVariables.MapVariables.get(world).RC_Password = "";
 		RuleControlModVariables.MapVariables.get(world).syncData(world);
-		{
-			Entity _ent = entity;
-			if (_ent instanceof ServerPlayerEntity) {
-				BlockPos _bpos = new BlockPos((int) x, (int) y, (int) z);
-				NetworkHooks.openGui((ServerPlayerEntity) _ent, new INamedContainerProvider() {
-					@Override
-					public ITextComponent func_145748_c_() {
-						return new StringTextComponent("RuleControlMain");
-					}
-
-					@Override
-					public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
-						return new RuleControlMainGui.GuiContainerMod(id, inventory, new PacketBuffer(Unpooled.buffer()).func_179255_a(_bpos));
-					}
-				}, _bpos);
-			}
-		}
+		RuleControlGuiBase.open(entity, "RuleControlMain", RuleControlMainGui.GuiContainerMod::new, (int) x, (int) y, (int) z);
 		if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())
 			((PlayerEntity) entity).func_146105_b(new StringTextComponent("\u00a7e[\u00a7cRC\u00a7e] \u00a76Password \u00a7aremoved\u00a76, the gamerules are published!"),
 					(false));

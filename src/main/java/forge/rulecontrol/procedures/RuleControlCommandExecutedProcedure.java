@@ -2,25 +2,14 @@ package forge.rulecontrol.procedures;
 
 import forge.rulecontrol.RuleControlMod;
 import forge.rulecontrol.RuleControlModVariables;
+import forge.rulecontrol.gui.RuleControlGuiBase;
 import forge.rulecontrol.gui.RuleControlInsertEncryptionKeyGui;
 import forge.rulecontrol.gui.RuleControlMainGui;
-
-import io.netty.buffer.Unpooled;
 
 import java.util.Map;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.player.PlayerInventory;
-import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.inventory.container.Container;
-import net.minecraft.inventory.container.INamedContainerProvider;
-import net.minecraft.network.PacketBuffer;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.IWorld;
-import net.minecraftforge.fml.network.NetworkHooks;
 
 /**
  * Opens the Gamerule Control Centre for the player who ran /rc, /rulecontrol or /gamerules: the
@@ -59,41 +48,9 @@ public class RuleControlCommandExecutedProcedure {
 		double z = dependencies.get("z") instanceof Integer ? (int) dependencies.get("z") : (double) dependencies.get("z");
 		IWorld world = (IWorld) dependencies.get("world");
 		if (RuleControlModVariables.MapVariables.get(world).RC_IsLockedWithPassword) {
-			{
-				Entity _ent = entity;
-				if (_ent instanceof ServerPlayerEntity) {
-					BlockPos _bpos = new BlockPos((int) x, (int) y, (int) z);
-					NetworkHooks.openGui((ServerPlayerEntity) _ent, new INamedContainerProvider() {
-						@Override
-						public ITextComponent func_145748_c_() {
-							return new StringTextComponent("RuleControlInsertEncryptionKey");
-						}
-
-						@Override
-						public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
-							return new RuleControlInsertEncryptionKeyGui.GuiContainerMod(id, inventory, new PacketBuffer(Unpooled.buffer()).func_179255_a(_bpos));
-						}
-					}, _bpos);
-				}
-			}
+			RuleControlGuiBase.open(entity, "RuleControlInsertEncryptionKey", RuleControlInsertEncryptionKeyGui.GuiContainerMod::new, (int) x, (int) y, (int) z);
 		} else {
-			{
-				Entity _ent = entity;
-				if (_ent instanceof ServerPlayerEntity) {
-					BlockPos _bpos = new BlockPos((int) x, (int) y, (int) z);
-					NetworkHooks.openGui((ServerPlayerEntity) _ent, new INamedContainerProvider() {
-						@Override
-						public ITextComponent func_145748_c_() {
-							return new StringTextComponent("RuleControlMain");
-						}
-
-						@Override
-						public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
-							return new RuleControlMainGui.GuiContainerMod(id, inventory, new PacketBuffer(Unpooled.buffer()).func_179255_a(_bpos));
-						}
-					}, _bpos);
-				}
-			}
+			RuleControlGuiBase.open(entity, "RuleControlMain", RuleControlMainGui.GuiContainerMod::new, (int) x, (int) y, (int) z);
 		}
 	}
 }

@@ -7,16 +7,10 @@ import net.minecraft.nbt.INBT;
 import net.minecraft.util.Direction;
 
 public class Capability<T> {
-	private final String name;
 	private final Callable<? extends T> factory;
 
-	Capability(String name, Callable<? extends T> factory) {
-		this.name = name;
+	Capability(Callable<? extends T> factory) {
 		this.factory = factory;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public T getDefaultInstance() {

@@ -20,7 +20,7 @@ public enum CapabilityManager {
 	}
 
 	public <T> void register(Class<T> type, Capability.IStorage<T> storage, Callable<? extends T> factory) {
-		Capability<T> capability = new Capability<>(type.getName(), factory);
+		Capability<T> capability = new Capability<>(factory);
 		for (Field field : injections) {
 			if (field.getAnnotation(CapabilityInject.class).value() != type)
 				continue;
