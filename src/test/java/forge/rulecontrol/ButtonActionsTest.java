@@ -64,6 +64,7 @@ class ButtonActionsTest {
 		player.does("press 6");
 		assertEquals("true", player.rule("tntExplodes"));
 		assertEquals("false", player.rule("disableTnt"));
+		assertTrue(player.does("type 1000", "press 3").contains("maxCommandChainLength changed to 1000!"));
 	}
 
 	@Test

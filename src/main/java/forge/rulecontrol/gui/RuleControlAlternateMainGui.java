@@ -1,9 +1,6 @@
 package forge.rulecontrol.gui;
 
-import forge.rulecontrol.procedures.RCWikiProcedure;
-
 import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.PlayerInventory;
@@ -47,28 +44,9 @@ public class RuleControlAlternateMainGui {
 		// security measure to prevent arbitrary chunk generation
 		if (!world.func_195588_v(new BlockPos(x, y, z)))
 			return;
-		if (buttonID == 0) {
-			RuleControlGuiBase.open(entity, "RuleControlPlayerRulesP1", RuleControlPlayerRulesP1Gui.GuiContainerMod::new, x, y, z);
-		}
-		if (buttonID == 1) {
-			RuleControlGuiBase.open(entity, "RuleControlMobRulesP1", RuleControlMobRulesP1Gui.GuiContainerMod::new, x, y, z);
-		}
-		if (buttonID == 2) {
-			RuleControlGuiBase.open(entity, "RuleControlBlockRulesP1", RuleControlBlockRulesP1Gui.GuiContainerMod::new, x, y, z);
-		}
-		if (buttonID == 3) {
-			RuleControlGuiBase.open(entity, "RuleControlTechnicalRulesP1", RuleControlTechnicalRulesP1Gui.GuiContainerMod::new, x, y, z);
-		}
-		if (buttonID == 4) {
-			RuleControlGuiBase.open(entity, "RuleControlItemRules", RuleControlItemRulesGui.GuiContainerMod::new, x, y, z);
-		}
-		if (buttonID == 5) {
-			RuleControlGuiBase.open(entity, "RuleControlRestoreAll", RuleControlRestoreAllGui.GuiContainerMod::new, x, y, z);
-		}
-		if (buttonID == 6) {
-			Map<String, Object> $_dependencies = new HashMap<>();
-			$_dependencies.put("entity", entity);
-			RCWikiProcedure.executeProcedure($_dependencies);
+		// Every button but Publish does what it does on the main menu.
+		if (buttonID != 7) {
+			RuleControlMainGui.handleButtonAction(entity, buttonID, x, y, z);
 		}
 		if (buttonID == 7) {
 			RuleControlGuiBase.open(entity, "RuleControlPublish", RuleControlPublishGui.GuiContainerMod::new, x, y, z);

@@ -1,10 +1,7 @@
 package forge.rulecontrol.gui;
 
 import forge.rulecontrol.procedures.RCInsertMaxCmdChainProcedure;
-import forge.rulecontrol.procedures.RCRestoreDefaultBlockP1Procedure;
-import forge.rulecontrol.procedures.RCToggleCmdBlockOutputProcedure;
 import forge.rulecontrol.procedures.RCToggleNoTntProcedure;
-import forge.rulecontrol.procedures.RCToggleTileDropsProcedure;
 import forge.rulecontrol.procedures.RCToggleTntExplodesProcedure;
 
 import java.util.HashMap;
@@ -52,18 +49,10 @@ public class RuleControlBlockRulesGui {
 		// security measure to prevent arbitrary chunk generation
 		if (!world.func_195588_v(new BlockPos(x, y, z)))
 			return;
-		if (buttonID == 0) {
-			Map<String, Object> $_dependencies = new HashMap<>();
-			$_dependencies.put("world", world);
-			RCToggleTileDropsProcedure.executeProcedure($_dependencies);
-		}
-		if (buttonID == 1) {
-			RuleControlGuiBase.openMenu(entity, world, x, y, z);
-		}
-		if (buttonID == 2) {
-			Map<String, Object> $_dependencies = new HashMap<>();
-			$_dependencies.put("world", world);
-			RCToggleCmdBlockOutputProcedure.executeProcedure($_dependencies);
+		// Every button but the number field's, which reads this page's own field, and the two TNT
+		// switches does what it does on the newer first page.
+		if (buttonID != 3 && buttonID != 5 && buttonID != 6) {
+			RuleControlBlockRulesP1Gui.handleButtonAction(entity, buttonID, x, y, z);
 		}
 		if (buttonID == 3) {
 			Map<String, Object> $_dependencies = new HashMap<>();
@@ -71,12 +60,6 @@ public class RuleControlBlockRulesGui {
 			$_dependencies.put("guistate", guistate);
 			$_dependencies.put("world", world);
 			RCInsertMaxCmdChainProcedure.executeProcedure($_dependencies);
-		}
-		if (buttonID == 4) {
-			Map<String, Object> $_dependencies = new HashMap<>();
-			$_dependencies.put("entity", entity);
-			$_dependencies.put("world", world);
-			RCRestoreDefaultBlockP1Procedure.executeProcedure($_dependencies);
 		}
 		if (buttonID == 5) {
 			Map<String, Object> $_dependencies = new HashMap<>();
@@ -87,9 +70,6 @@ public class RuleControlBlockRulesGui {
 			Map<String, Object> $_dependencies = new HashMap<>();
 			$_dependencies.put("world", world);
 			RCToggleTntExplodesProcedure.executeProcedure($_dependencies);
-		}
-		if (buttonID == 7) {
-			RuleControlGuiBase.open(entity, "RuleControlBlockRulesP2", RuleControlBlockRulesP2Gui.GuiContainerMod::new, x, y, z);
 		}
 	}
 }
