@@ -64,6 +64,8 @@ class ButtonActionsTest {
 		player.does("press 6");
 		assertEquals("true", player.rule("tntExplodes"));
 		assertEquals("false", player.rule("disableTnt"));
+		String page = player.does("tick 1");
+		assertTrue(page.contains("icon_border_true(282,164)") && !page.contains("icon_border_true(282,135)"), "each TNT row's border follows its own rule:\n" + page);
 		assertTrue(player.does("type 1000", "press 3").contains("maxCommandChainLength changed to 1000!"));
 	}
 
@@ -95,6 +97,9 @@ class ButtonActionsTest {
 		assertTrue(player.does("type 10", "press 6").contains("[chat] [RC] Please specify a new value!"));
 		assertTrue(player.sees().contains("  [...]\n"));
 		assertEquals("10", player.rule("spawnRadius"));
+		out = player.does("key 256", "/rc", "press 2", "type 12abc", "press 3");
+		assertTrue(out.contains("[chat] [RC] Please specify a valid numeric value!"), out);
+		assertEquals("65536", player.rule("maxCommandChainLength"));
 	}
 
 	@Test

@@ -58,6 +58,7 @@ class ServerJobsTest {
 		player.does("/gamerule disableTnt true", "tick 1");
 		assertEquals(6, player.host.server().func_195571_aL().getRecorded().size());
 		assertTrue(player.host.server().func_195571_aL().getRecorded().get(5).endsWith("run kill @s"));
+		assertTrue(player.host.server().func_195571_aL().getRecorded().stream().noneMatch(command -> command.endsWith(" ")), "a command with trailing input fails");
 		player.does("/gamerule disableTnt false", "/gamerule tntExplodes true", "tick 1");
 		assertEquals(7, player.host.server().func_195571_aL().getRecorded().size());
 		assertTrue(player.host.server().func_195571_aL().getRecorded().get(6).endsWith("data merge entity @s {TNTFuse:0}"));

@@ -19,6 +19,7 @@ import forge.rulecontrol.procedures.GRReturnMaxCmdChain8CharProcedure;
 import forge.rulecontrol.procedures.GRReturnMaxCmdChain9CharProcedure;
 import forge.rulecontrol.procedures.GRReturnMaxCmdChainDefaultProcedure;
 import forge.rulecontrol.procedures.GRReturnNoTntProcedure;
+import forge.rulecontrol.procedures.GRReturnTntExplodesProcedure;
 import forge.rulecontrol.procedures.GRReturnTileDropsProcedure;
 
 import java.util.HashMap;
@@ -202,7 +203,7 @@ public class RuleControlBlockRulesGuiWindow extends ContainerScreen<RuleControlB
 			this.func_238463_a_(ms, this.field_147003_i + 171, this.field_147009_r + 135, 0, 0, 22, 22, 22, 22);
 		}
 
-		if (GRReturnNoTntProcedure.executeProcedure(ImmutableMap.of("world", world))) {
+		if (GRReturnTntExplodesProcedure.executeProcedure(ImmutableMap.of("world", world))) {
 			Minecraft.func_71410_x().func_110434_K().func_110577_a(new ResourceLocation("rule_control:textures/icon_border_true.png"));
 			this.func_238463_a_(ms, this.field_147003_i + 171, this.field_147009_r + 164, 0, 0, 22, 22, 22, 22);
 		}

@@ -74,15 +74,15 @@ public class GameruleTntMinecartGroupDiffuseAndSensitiveOnPlayerTickProcedure {
 			if (!entity.field_70170_p.field_72995_K && entity.field_70170_p.func_73046_m() != null)
 				entity.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
 						entity.func_195051_bN().func_197031_a().func_197033_a(4),
-						("execute as @e[type=minecraft:tnt_minecart] unless entity @s[nbt={TNTFuse:-1}] at @s run particle minecraft:poof ~ ~ ~ 0.25 0.25 0.25 0.01 10 normal "));
+						("execute as @e[type=minecraft:tnt_minecart] unless entity @s[nbt={TNTFuse:-1}] at @s run particle minecraft:poof ~ ~ ~ 0.25 0.25 0.25 0.01 10 normal"));
 			if (!entity.field_70170_p.field_72995_K && entity.field_70170_p.func_73046_m() != null)
 				entity.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
 						entity.func_195051_bN().func_197031_a().func_197033_a(4),
-						("execute as @e[type=minecraft:tnt_minecart] unless entity @s[nbt={TNTFuse:-1}] at @s run particle minecraft:cloud ~ ~ ~ 0.25 0.25 0.25 0.01 5 normal "));
+						("execute as @e[type=minecraft:tnt_minecart] unless entity @s[nbt={TNTFuse:-1}] at @s run particle minecraft:cloud ~ ~ ~ 0.25 0.25 0.25 0.01 5 normal"));
 			if (!entity.field_70170_p.field_72995_K && entity.field_70170_p.func_73046_m() != null)
 				entity.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
 						entity.func_195051_bN().func_197031_a().func_197033_a(4),
-						("execute as @e[type=minecraft:tnt_minecart] unless entity @s[nbt={TNTFuse:-1}] at @s run playsound entity.chicken.egg neutral @a ~ ~ ~ 1 0.5 "));
+						("execute as @e[type=minecraft:tnt_minecart] unless entity @s[nbt={TNTFuse:-1}] at @s run playsound entity.chicken.egg neutral @a ~ ~ ~ 1 0.5"));
 			if (!entity.field_70170_p.field_72995_K && entity.field_70170_p.func_73046_m() != null)
 				entity.field_70170_p.func_73046_m().func_195571_aL().func_197059_a(
 						entity.func_195051_bN().func_197031_a().func_197033_a(4), ("execute as @e[type=minecraft:tnt_minecart] unless entity @s[nbt={TNTFuse:-1}] run kill @s"));

@@ -42,7 +42,7 @@ public class RCInsertEntityCrammingProcedure {
                return tf != null ? tf.func_146179_b() : "";
             }
          }.getText()).equals(""))) {
-            // Reject input that contains no digit at all
+            // Reject input that contains no digit at all, or that is no number
             if (!((((new Object() {
                public String getText() {
                   TextFieldWidget tf = ((TextFieldWidget) guistate.get("text:GameRuleMaxEntityCramming"));
@@ -93,7 +93,20 @@ public class RCInsertEntityCrammingProcedure {
                   TextFieldWidget tf = ((TextFieldWidget) guistate.get("text:GameRuleMaxEntityCramming"));
                   return tf != null ? tf.func_146179_b() : "";
                }
-            }.getText())).contains("0")))) {
+            }.getText())).contains("0"))) || Double.isNaN(new Object() {
+               double convert(String s) {
+                  try {
+                     return Double.parseDouble(s.trim());
+                  } catch (Exception e) {
+                  }
+                  return Double.NaN;
+               }
+            }.convert(new Object() {
+               public String getText() {
+                  TextFieldWidget tf = ((TextFieldWidget) guistate.get("text:GameRuleMaxEntityCramming"));
+                  return tf != null ? tf.func_146179_b() : "";
+               }
+            }.getText()))) {
                if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())
                   ((PlayerEntity) entity).func_146105_b(
                         new StringTextComponent("\u00a7e[\u00a7cRC\u00a7e] \u00a7cPlease specify a valid numeric value!"),
@@ -228,7 +241,7 @@ public class RCInsertEntityCrammingProcedure {
                         return tf != null ? tf.func_146179_b() : "";
                      }
                   }.getText())) != (((RuleControlModVariables.MapVariables.get(world).GR_maxEntityCramming))))) {
-               gameruleValue = (new Object() {
+               gameruleValue = (int) (new Object() {
                   double convert(String s) {
                      try {
                         return Double.parseDouble(s.trim());

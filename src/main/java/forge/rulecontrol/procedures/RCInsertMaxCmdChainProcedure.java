@@ -126,7 +126,22 @@ public class RCInsertMaxCmdChainProcedure {
 								return _tf.func_146179_b();
 							return "";
 						}
-					}.getText().contains("0"))) {
+					}.getText().contains("0")) || Double.isNaN(new Object() {
+				double convert(String s) {
+					try {
+						return Double.parseDouble(s.trim());
+					} catch (Exception e) {
+					}
+					return Double.NaN;
+				}
+			}.convert(new Object() {
+				public String getText() {
+					TextFieldWidget _tf = (TextFieldWidget) guistate.get("text:GameRuleCommandChainLength");
+					if (_tf != null)
+						return _tf.func_146179_b();
+					return "";
+				}
+			}.getText()))) {
 				{
 					if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())
 						((PlayerEntity) entity).func_146105_b(
@@ -301,7 +316,7 @@ public class RCInsertMaxCmdChainProcedure {
 						}
 					}.getText()) != RuleControlModVariables.MapVariables.get(world).GR_maxCommandChainLength)) {
 				{
-					gameruleValue = (new Object() {
+					gameruleValue = (int) (new Object() {
 						double convert(String s) {
 							try {
 								return Double.parseDouble(s.trim());

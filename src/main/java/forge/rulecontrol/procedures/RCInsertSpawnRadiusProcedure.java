@@ -133,7 +133,22 @@ public class RCInsertSpawnRadiusProcedure {
 					return _tf.func_146179_b();
 				return "";
 			}
-		}.getText().contains("0")))))))))))) {
+		}.getText().contains("0"))))))))))) || Double.isNaN(new Object() {
+			double convert(String s) {
+				try {
+					return Double.parseDouble(s.trim());
+				} catch (Exception e) {
+				}
+				return Double.NaN;
+			}
+		}.convert(new Object() {
+			public String getText() {
+				TextFieldWidget _tf = (TextFieldWidget) guistate.get("text:GameRuleSpawnRadius");
+				if (_tf != null)
+					return _tf.func_146179_b();
+				return "";
+			}
+		}.getText()))) {
 			// Chat messages go only to a PlayerEntity, and only when the func_201670_d check on
 			// its world is false. Other entities get no feedback.
 			if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d()) {
@@ -299,7 +314,7 @@ public class RCInsertSpawnRadiusProcedure {
 				return "";
 			}
 		}.getText()) != RuleControlModVariables.MapVariables.get(world).GR_spawnRadius) {
-			gameruleValue = new Object() {
+			gameruleValue = (int) new Object() {
 				double convert(String s) {
 					try {
 						return Double.parseDouble(s.trim());
@@ -316,8 +331,8 @@ public class RCInsertSpawnRadiusProcedure {
 				}
 			}.getText());
 			// Sets the rule through the server command dispatcher with permission level 4. The
-			// value is cast to int, which truncates toward zero, so 12.7 becomes 12. Nothing runs
-			// unless the world is a ServerWorld with a server.
+			// value was cast to int above, which truncates toward zero, so 12.7 becomes 12. Nothing
+			// runs unless the world is a ServerWorld with a server.
 			if (world instanceof ServerWorld && ((World) world).func_73046_m() != null)
 				((World) world).func_73046_m().func_195571_aL().func_197059_a(new CommandSource(ICommandSource.field_213139_a_,
 						new Vector3d(0, (0), 0), Vector2f.field_189974_a, ((ServerWorld) world).func_201672_e(), 4, "",
@@ -328,8 +343,7 @@ public class RCInsertSpawnRadiusProcedure {
 						new Vector3d(0, (0), 0), Vector2f.field_189974_a, ((ServerWorld) world).func_201672_e(), 4, "",
 						new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
 						String.format("gamerule %s %s", GameRules.field_223614_q.toString(), (int) gameruleValue));
-			// DecimalFormat("##") prints no fraction digits and rounds half-even, so 12.7 is shown
-			// as 13.
+			// The value is already whole, so DecimalFormat("##") shows the 12 that was set.
 			if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d()) {
 				((PlayerEntity) entity).func_146105_b(new StringTextComponent("\u00a7e[\u00a7cRC\u00a7e] \u00a76Gamerule \u00a7aspawnRadius \u00a76changed to \u00a79"
 						+ new DecimalFormat("##").format(gameruleValue) + "\u00a76!"), (false));

@@ -49,7 +49,7 @@ public class RCInsertTickSpeedProcedure {
 				return "";
 			}
 		}.getText().equals("")) {
-			// Input without any digit is rejected
+			// Input without any digit, or that is no number, is rejected
 			if ((!new Object() {
 				public String getText() {
 					TextFieldWidget _tf = (TextFieldWidget) guistate.get("text:GameRuleRandomTickSpeed");
@@ -120,7 +120,22 @@ public class RCInsertTickSpeedProcedure {
 						return _tf.func_146179_b();
 					return "";
 				}
-			}.getText().contains("0"))) {
+			}.getText().contains("0")) || Double.isNaN(new Object() {
+				double convert(String s) {
+					try {
+						return Double.parseDouble(s.trim());
+					} catch (Exception e) {
+					}
+					return Double.NaN;
+				}
+			}.convert(new Object() {
+				public String getText() {
+					TextFieldWidget _tf = (TextFieldWidget) guistate.get("text:GameRuleRandomTickSpeed");
+					if (_tf != null)
+						return _tf.func_146179_b();
+					return "";
+				}
+			}.getText()))) {
 				if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())
 					((PlayerEntity) entity).func_146105_b(new StringTextComponent("\u00a7e[\u00a7cRC\u00a7e] \u00a7cPlease specify a valid numeric value!"),
 							false);
@@ -279,7 +294,7 @@ public class RCInsertTickSpeedProcedure {
 						return "";
 					}
 				}.getText()) != RuleControlModVariables.MapVariables.get(world).GR_randomTickSpeed)) {
-					gameruleValue = (new Object() {
+					gameruleValue = (int) (new Object() {
 						double convert(String s) {
 							try {
 								return Double.parseDouble(s.trim());
