@@ -235,21 +235,21 @@ public class RuleControlBlockRulesGuiWindow extends ContainerScreen<RuleControlB
 	@Override
 	protected void func_230451_b_(MatrixStack ms, int mouseX, int mouseY) {
 		// -3355444 is 0xFFCCCCCC, an opaque light grey. -1 is opaque white.
-		this.field_230712_o_.func_238421_b_(ms, "Enable block drops", (float) 38, (float) 55, -3355444);
-		this.field_230712_o_.func_238421_b_(ms, "Command block messages", (float) 38, (float) 84, -3355444);
-		this.field_230712_o_.func_238421_b_(ms, "Cmd chain length", (float) 38, (float) 113, -3355444);
-		this.field_230712_o_.func_238421_b_(ms, "Block Rules:", (float) 34, (float) 19, -1);
+		this.field_230712_o_.func_238421_b_(ms, "Enable block drops", 38, 55, -3355444);
+		this.field_230712_o_.func_238421_b_(ms, "Command block messages", 38, 84, -3355444);
+		this.field_230712_o_.func_238421_b_(ms, "Cmd chain length", 38, 113, -3355444);
+		this.field_230712_o_.func_238421_b_(ms, "Block Rules:", 34, 19, -1);
 		// The (int) cast drops any fraction of GR_maxCommandChainLength before it is printed.
-		this.field_230712_o_.func_238421_b_(ms, "" + (int) (RuleControlModVariables.MapVariables.get(world).GR_maxCommandChainLength) + "", (float) 213, (float) 114, -3492339);
+		this.field_230712_o_.func_238421_b_(ms, "" + (int) RuleControlModVariables.MapVariables.get(world).GR_maxCommandChainLength + "", 213, 114, -3492339);
 		// "65536" is drawn at the same spot as the number above, so when this procedure returns
 		// true both strings overlap.
 		if (GRReturnMaxCmdChainDefaultProcedure.executeProcedure(ImmutableMap.of("world", world))) {
-			this.field_230712_o_.func_238421_b_(ms, "65536", (float) 213, (float) 114, -8882056);
+			this.field_230712_o_.func_238421_b_(ms, "65536", 213, 114, -8882056);
 		}
 
-		this.field_230712_o_.func_238421_b_(ms, "Sensitive TNT", (float) 38, (float) 171, -3355444);
-		this.field_230712_o_.func_238421_b_(ms, "Extinguish primed TNT", (float) 38, (float) 142, -3355444);
-		this.field_230712_o_.func_238421_b_(ms, "1 / 2", (float) 155, (float) 18, -1);
+		this.field_230712_o_.func_238421_b_(ms, "Sensitive TNT", 38, 171, -3355444);
+		this.field_230712_o_.func_238421_b_(ms, "Extinguish primed TNT", 38, 142, -3355444);
+		this.field_230712_o_.func_238421_b_(ms, "1 / 2", 155, 18, -1);
 	}
 
 	@Override
@@ -257,8 +257,7 @@ public class RuleControlBlockRulesGuiWindow extends ContainerScreen<RuleControlB
 		// This clears the setting that func_231158_b_ sets to true, so it does not stay on after
 		// this screen.
 		super.func_231164_f_();
-		Minecraft minecraft = Minecraft.func_71410_x();
-		minecraft.field_195559_v.func_197967_a(false);
+		Minecraft.func_71410_x().field_195559_v.func_197967_a(false);
 	}
 
 	@Override

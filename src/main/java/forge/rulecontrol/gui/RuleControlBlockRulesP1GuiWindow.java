@@ -75,8 +75,8 @@ public class RuleControlBlockRulesP1GuiWindow extends ContainerScreen<RuleContro
 		this.func_230446_a_(ms);
 		super.func_230430_a_(ms, mouseX, mouseY, partialTicks);
 		this.func_230459_a_(ms, mouseX, mouseY);
-		// GameRuleCommandChainLength is only created in func_231158_b_, so this line, line 164 and
-		// line 172 must not run before it.
+		// GameRuleCommandChainLength is only created in func_231158_b_, so this line,
+		// func_231046_a_ and func_231023_e_ must not run before it.
 		GameRuleCommandChainLength.func_230430_a_(ms, mouseX, mouseY, partialTicks);
 	}
 
