@@ -60,6 +60,7 @@ public class RuleControlPlayerRulesP2GuiWindow extends ContainerScreen<RuleContr
 	 * Textures are placed at offsets from field_147003_i and field_147009_r. Each blit uses the
 	 * texture bound just before it, so every bind must stay next to its draw.
 	 */
+	@Override
 	protected void func_230450_a_(MatrixStack ms, float partialTicks, int gx, int gy) {
 		// Color is reset to opaque white so no earlier tint carries into these textures. Blend is
 		// turned off again at the end.
@@ -155,6 +156,7 @@ public class RuleControlPlayerRulesP2GuiWindow extends ContainerScreen<RuleContr
 	 * Each rule label is 6 below its icon and sits at x 38, 5 past the 20 pixel icon at 13, e.g.
 	 * icon 49 gives label 55.
 	 */
+	@Override
 	protected void func_230451_b_(MatrixStack ms, int mouseX, int mouseY) {
 		this.field_230712_o_.func_238421_b_(ms, "Show death messages", 38, 55, -3355444);
 		this.field_230712_o_.func_238421_b_(ms, "Enable drowning damage", 38, 84, -3355444);
@@ -181,50 +183,41 @@ public class RuleControlPlayerRulesP2GuiWindow extends ContainerScreen<RuleContr
 		// the same index. Indices follow creation order, not screen order, and must match what
 		// this page's handleButtonAction and ButtonPressedMessage expect. "§l" makes the label
 		// bold.
-		Button button_death_msg = new Button(this.field_147003_i + 172, this.field_147009_r + 49, 21, 20, new StringTextComponent("§lT"), e -> {
+		this.func_230480_a_(new Button(this.field_147003_i + 172, this.field_147009_r + 49, 21, 20, new StringTextComponent("§lT"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP2Gui.ButtonPressedMessage(0, x, y, z));
 			RuleControlPlayerRulesP2Gui.handleButtonAction(entity, 0, x, y, z);
-		});
-		this.func_230480_a_(button_death_msg);
-		Button button_view_all = new Button(this.field_147003_i + 6, this.field_147009_r + 12, 23, 20, new StringTextComponent("<<"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 6, this.field_147009_r + 12, 23, 20, new StringTextComponent("<<"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP2Gui.ButtonPressedMessage(1, x, y, z));
 			RuleControlPlayerRulesP2Gui.handleButtonAction(entity, 1, x, y, z);
-		});
-		this.func_230480_a_(button_view_all);
-		Button button_drowning = new Button(this.field_147003_i + 172, this.field_147009_r + 78, 21, 20, new StringTextComponent("§lT"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 172, this.field_147009_r + 78, 21, 20, new StringTextComponent("§lT"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP2Gui.ButtonPressedMessage(2, x, y, z));
 			RuleControlPlayerRulesP2Gui.handleButtonAction(entity, 2, x, y, z);
-		});
-		this.func_230480_a_(button_drowning);
-		Button button_fall_dmg = new Button(this.field_147003_i + 172, this.field_147009_r + 106, 21, 20, new StringTextComponent("§lT"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 172, this.field_147009_r + 106, 21, 20, new StringTextComponent("§lT"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP2Gui.ButtonPressedMessage(3, x, y, z));
 			RuleControlPlayerRulesP2Gui.handleButtonAction(entity, 3, x, y, z);
-		});
-		this.func_230480_a_(button_fall_dmg);
-		Button button_fire_dmg = new Button(this.field_147003_i + 172, this.field_147009_r + 136, 21, 20, new StringTextComponent("§lT"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 172, this.field_147009_r + 136, 21, 20, new StringTextComponent("§lT"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP2Gui.ButtonPressedMessage(4, x, y, z));
 			RuleControlPlayerRulesP2Gui.handleButtonAction(entity, 4, x, y, z);
-		});
-		this.func_230480_a_(button_fire_dmg);
-		Button button_right_p2 = new Button(this.field_147003_i + 183, this.field_147009_r + 12, 15, 20, new StringTextComponent(">"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 183, this.field_147009_r + 12, 15, 20, new StringTextComponent(">"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP2Gui.ButtonPressedMessage(5, x, y, z));
 			RuleControlPlayerRulesP2Gui.handleButtonAction(entity, 5, x, y, z);
-		});
-		this.func_230480_a_(button_right_p2);
-		Button button_left_p1 = new Button(this.field_147003_i + 138, this.field_147009_r + 12, 15, 20, new StringTextComponent("<"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 138, this.field_147009_r + 12, 15, 20, new StringTextComponent("<"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP2Gui.ButtonPressedMessage(6, x, y, z));
 			RuleControlPlayerRulesP2Gui.handleButtonAction(entity, 6, x, y, z);
-		});
-		this.func_230480_a_(button_left_p1);
-		Button button_restore = new Button(this.field_147003_i + 3, this.field_147009_r + 202, 47, 20, new StringTextComponent("Restore"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 3, this.field_147009_r + 202, 47, 20, new StringTextComponent("Restore"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP2Gui.ButtonPressedMessage(7, x, y, z));
 			RuleControlPlayerRulesP2Gui.handleButtonAction(entity, 7, x, y, z);
-		});
-		this.func_230480_a_(button_restore);
-		Button button_no_hunger = new Button(this.field_147003_i + 172, this.field_147009_r + 165, 21, 20, new StringTextComponent("§lT"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 172, this.field_147009_r + 165, 21, 20, new StringTextComponent("§lT"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP2Gui.ButtonPressedMessage(8, x, y, z));
 			RuleControlPlayerRulesP2Gui.handleButtonAction(entity, 8, x, y, z);
-		});
-		this.func_230480_a_(button_no_hunger);
+		}));
 	}
 }

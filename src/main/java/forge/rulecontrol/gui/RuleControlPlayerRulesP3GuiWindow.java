@@ -53,6 +53,7 @@ public class RuleControlPlayerRulesP3GuiWindow extends ContainerScreen<RuleContr
 		this.func_230459_a_(ms, mouseX, mouseY);
 	}
 
+	@Override
 	protected void func_230450_a_(MatrixStack ms, float partialTicks, int gx, int gy) {
 		// Color is reset to opaque white and blend is enabled for these textures, then blend is
 		// disabled at the end.
@@ -118,6 +119,7 @@ public class RuleControlPlayerRulesP3GuiWindow extends ContainerScreen<RuleContr
 		super.func_231023_e_();
 	}
 
+	@Override
 	protected void func_230451_b_(MatrixStack ms, int mouseX, int mouseY) {
 		this.field_230712_o_.func_238421_b_(ms, "Sleep percentage", 38, 142, -3355444);
 		this.field_230712_o_.func_238421_b_(ms, "Player Rules:", 34, 18, -1);
@@ -146,30 +148,25 @@ public class RuleControlPlayerRulesP3GuiWindow extends ContainerScreen<RuleContr
 		// Indices 0 to 4 belong to this page only: Restore is 2 here but 7 on page 2, so each
 		// page's handleButtonAction must be read with its own numbering. Every press goes to the
 		// server and is also handled locally.
-		Button button_left_p2 = new Button(this.field_147003_i + 6, this.field_147009_r + 12, 23, 20, new StringTextComponent("<<"), e -> {
+		this.func_230480_a_(new Button(this.field_147003_i + 6, this.field_147009_r + 12, 23, 20, new StringTextComponent("<<"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP3Gui.ButtonPressedMessage(0, x, y, z));
 			RuleControlPlayerRulesP3Gui.handleButtonAction(entity, 0, x, y, z);
-		});
-		this.func_230480_a_(button_left_p2);
-		Button button_left_p1 = new Button(this.field_147003_i + 138, this.field_147009_r + 12, 15, 20, new StringTextComponent("<"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 138, this.field_147009_r + 12, 15, 20, new StringTextComponent("<"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP3Gui.ButtonPressedMessage(1, x, y, z));
 			RuleControlPlayerRulesP3Gui.handleButtonAction(entity, 1, x, y, z);
-		});
-		this.func_230480_a_(button_left_p1);
-		Button button_restore = new Button(this.field_147003_i + 3, this.field_147009_r + 202, 47, 20, new StringTextComponent("Restore"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 3, this.field_147009_r + 202, 47, 20, new StringTextComponent("Restore"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP3Gui.ButtonPressedMessage(2, x, y, z));
 			RuleControlPlayerRulesP3Gui.handleButtonAction(entity, 2, x, y, z);
-		});
-		this.func_230480_a_(button_restore);
-		Button button_pvp = new Button(this.field_147003_i + 172, this.field_147009_r + 49, 21, 20, new StringTextComponent("§lT"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 172, this.field_147009_r + 49, 21, 20, new StringTextComponent("§lT"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP3Gui.ButtonPressedMessage(3, x, y, z));
 			RuleControlPlayerRulesP3Gui.handleButtonAction(entity, 3, x, y, z);
-		});
-		this.func_230480_a_(button_pvp);
-		Button button_do_critical_strikes = new Button(this.field_147003_i + 172, this.field_147009_r + 78, 21, 20, new StringTextComponent("§lT"), e -> {
+		}));
+		this.func_230480_a_(new Button(this.field_147003_i + 172, this.field_147009_r + 78, 21, 20, new StringTextComponent("§lT"), e -> {
 			RuleControlMod.PACKET_HANDLER.sendToServer(new RuleControlPlayerRulesP3Gui.ButtonPressedMessage(4, x, y, z));
 			RuleControlPlayerRulesP3Gui.handleButtonAction(entity, 4, x, y, z);
-		});
-		this.func_230480_a_(button_do_critical_strikes);
+		}));
 	}
 }
