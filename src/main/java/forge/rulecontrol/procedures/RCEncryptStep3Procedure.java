@@ -8,7 +8,6 @@ import forge.rulecontrol.gui.RuleControlAlternateMainGui;
 
 import io.netty.buffer.Unpooled;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,7 +53,6 @@ public class RCEncryptStep3Procedure {
          double z = dependencies.get("z") instanceof Integer ? (int) dependencies.get("z") : (double) dependencies.get("z");
          IWorld world = (IWorld) dependencies.get("world");
          boolean validPassword = false;
-         new File("");
          validPassword = true;
          if (RCEncryptProfanityFilterProcedure.executeProcedure(ImmutableMap.of("guistate", guistate))) {
             if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())

@@ -35,7 +35,7 @@ public class RCInsertEntityCrammingProcedure {
          Entity entity = (Entity) dependencies.get("entity");
          HashMap guistate = (HashMap) dependencies.get("guistate");
          IWorld world = (IWorld) dependencies.get("world");
-         double gameruleValue = (double) 0;
+         double gameruleValue = 0;
          if (!((new Object() {
             public String getText() {
                TextFieldWidget tf = ((TextFieldWidget) guistate.get("text:GameRuleMaxEntityCramming"));
@@ -258,14 +258,14 @@ public class RCInsertEntityCrammingProcedure {
                if (world instanceof ServerWorld && ((World) world).func_73046_m() != null) {
                   ((World) world).func_73046_m().func_195571_aL().func_197059_a(
                         new CommandSource(ICommandSource.field_213139_a_, Vector3d.field_186680_a, Vector2f.field_189974_a,
-                              ((ServerWorld) world).func_201672_e(), (int) 4, "",
+                              ((ServerWorld) world).func_201672_e(), 4, "",
                               new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
                         String.format("gamerule %s %d", GameRules.field_223616_s.toString(), (int) gameruleValue));
                }
                if (world instanceof ServerWorld && ((World) world).func_73046_m() != null) {
                   ((World) world).func_73046_m().func_195571_aL().func_197059_a(
                         new CommandSource(ICommandSource.field_213139_a_, Vector3d.field_186680_a, Vector2f.field_189974_a,
-                              ((ServerWorld) world).func_201672_e(), (int) 4, "",
+                              ((ServerWorld) world).func_201672_e(), 4, "",
                               new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
                         String.format("gamerule %s %d", GameRules.field_223616_s.toString(), (int) gameruleValue));
                }
@@ -283,7 +283,7 @@ public class RCInsertEntityCrammingProcedure {
                   if (_tf != null)
                      _tf.func_146180_a("");
                }
-               gameruleValue = (double) 0;
+               gameruleValue = 0;
             }
          }
       }

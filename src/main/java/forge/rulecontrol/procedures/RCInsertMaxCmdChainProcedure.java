@@ -334,13 +334,13 @@ public class RCInsertMaxCmdChainProcedure {
 					}.getText()));
 					if (world instanceof ServerWorld && ((World) world).func_73046_m() != null)
 						((World) world).func_73046_m().func_195571_aL().func_197059_a(
-								new CommandSource(ICommandSource.field_213139_a_, new Vector3d(0, 0, 0), Vector2f.field_189974_a,
+								new CommandSource(ICommandSource.field_213139_a_, Vector3d.field_186680_a, Vector2f.field_189974_a,
 										(ServerWorld) world, 4, "", new StringTextComponent(""), ((World) world).func_73046_m(), null)
 										.func_197031_a(),
 								String.format("gamerule %s %d", GameRules.field_223619_v.toString(), (int) gameruleValue));
 					if (world instanceof ServerWorld && ((World) world).func_73046_m() != null)
 						((World) world).func_73046_m().func_195571_aL().func_197059_a(
-								new CommandSource(ICommandSource.field_213139_a_, new Vector3d(0, 0, 0), Vector2f.field_189974_a,
+								new CommandSource(ICommandSource.field_213139_a_, Vector3d.field_186680_a, Vector2f.field_189974_a,
 										(ServerWorld) world, 4, "", new StringTextComponent(""), ((World) world).func_73046_m(), null)
 										.func_197031_a(),
 								String.format("gamerule %s %d", GameRules.field_223619_v.toString(), (int) gameruleValue));

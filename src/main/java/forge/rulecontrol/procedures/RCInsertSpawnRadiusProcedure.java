@@ -335,12 +335,12 @@ public class RCInsertSpawnRadiusProcedure {
 			// runs unless the world is a ServerWorld with a server.
 			if (world instanceof ServerWorld && ((World) world).func_73046_m() != null)
 				((World) world).func_73046_m().func_195571_aL().func_197059_a(new CommandSource(ICommandSource.field_213139_a_,
-						new Vector3d(0, (0), 0), Vector2f.field_189974_a, ((ServerWorld) world).func_201672_e(), 4, "",
+						Vector3d.field_186680_a, Vector2f.field_189974_a, ((ServerWorld) world).func_201672_e(), 4, "",
 						new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
 						String.format("gamerule %s %s", GameRules.field_223614_q.toString(), (int) gameruleValue));
 			if (world instanceof ServerWorld && ((World) world).func_73046_m() != null)
 				((World) world).func_73046_m().func_195571_aL().func_197059_a(new CommandSource(ICommandSource.field_213139_a_,
-						new Vector3d(0, (0), 0), Vector2f.field_189974_a, ((ServerWorld) world).func_201672_e(), 4, "",
+						Vector3d.field_186680_a, Vector2f.field_189974_a, ((ServerWorld) world).func_201672_e(), 4, "",
 						new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
 						String.format("gamerule %s %s", GameRules.field_223614_q.toString(), (int) gameruleValue));
 			// The value is already whole, so DecimalFormat("##") shows the 12 that was set.

@@ -171,11 +171,11 @@ public class RCRestoreDefaultAllStep2Procedure {
 			// The source runs at permission level 4 with an empty name and no entity. The command
 			// text is "gamerule <key> <value>", so the key's toString must match the name the
 			// command accepts. For example, a key printing as X with the value 24 gives "gamerule
-			// X 24". The (int) cast keeps the %d format valid.
+			// X 24".
 			if (mcserv != null)
 				mcserv.func_195571_aL().func_197059_a(new CommandSource(ICommandSource.field_213139_a_, Vector3d.field_186680_a, Vector2f.field_189974_a,
 						((ServerWorld) world).func_201672_e(), 4, "", new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
-						(String.format("gamerule %s %d", GameRules.field_223619_v.toString(), (int) 65536)));
+						(String.format("gamerule %s %d", GameRules.field_223619_v.toString(), 65536)));
 		}
 		// Same pattern as above, repeated for each integer rule. Each block builds its own source
 		// and checks the server again, so one missing server skips all four.
@@ -184,21 +184,21 @@ public class RCRestoreDefaultAllStep2Procedure {
 			if (mcserv != null)
 				mcserv.func_195571_aL().func_197059_a(new CommandSource(ICommandSource.field_213139_a_, Vector3d.field_186680_a, Vector2f.field_189974_a,
 						((ServerWorld) world).func_201672_e(), 4, "", new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
-						(String.format("gamerule %s %d", GameRules.field_223616_s.toString(), (int) 24)));
+						(String.format("gamerule %s %d", GameRules.field_223616_s.toString(), 24)));
 		}
 		if (world instanceof ServerWorld) {
 			MinecraftServer mcserv = ((World) world).func_73046_m();
 			if (mcserv != null)
 				mcserv.func_195571_aL().func_197059_a(new CommandSource(ICommandSource.field_213139_a_, Vector3d.field_186680_a, Vector2f.field_189974_a,
 						((ServerWorld) world).func_201672_e(), 4, "", new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
-						(String.format("gamerule %s %d", GameRules.field_223610_m.toString(), (int) 3)));
+						(String.format("gamerule %s %d", GameRules.field_223610_m.toString(), 3)));
 		}
 		if (world instanceof ServerWorld) {
 			MinecraftServer mcserv = ((World) world).func_73046_m();
 			if (mcserv != null)
 				mcserv.func_195571_aL().func_197059_a(new CommandSource(ICommandSource.field_213139_a_, Vector3d.field_186680_a, Vector2f.field_189974_a,
 						((ServerWorld) world).func_201672_e(), 4, "", new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
-						(String.format("gamerule %s %d", GameRules.field_223614_q.toString(), (int) 10)));
+						(String.format("gamerule %s %d", GameRules.field_223614_q.toString(), 10)));
 		}
 		// The chat message goes only to a player, and only when func_201670_d() is false for its
 		// world. Other entities get no message, even though the rules above were still changed.
@@ -207,7 +207,7 @@ public class RCRestoreDefaultAllStep2Procedure {
 					("\u00A7e[\u00A7cRC\u00A7e] \u00A76Fully restored \u00A7aAll Gamerules \u00A76to their default values!")), (false));
 		// This runs for any entity, player or not, and uses the entity's own string form. It runs
 		// whether or not any rule was actually written.
-		RuleControlMod.LOGGER.info(new StringBuilder().append(("[RC] Player ")).append(entity).append(("")).append((" restored all gamerules to their default values!")).toString());
+		RuleControlMod.LOGGER.info("[RC] Player " + entity + "" + " restored all gamerules to their default values!");
 		// This call comes last, after the message and the log, and only for players.
 		if (entity instanceof PlayerEntity)
 			((PlayerEntity) entity).func_71053_j();

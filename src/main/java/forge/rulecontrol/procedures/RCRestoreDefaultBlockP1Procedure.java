@@ -43,7 +43,7 @@ public class RCRestoreDefaultBlockP1Procedure {
 		// already matches, nothing is written and no message is sent.
 		if ((!(world.func_72912_H().func_82574_x().func_223586_b(GameRules.field_223603_f))
 				|| !(world.func_72912_H().func_82574_x().func_223586_b(GameRules.field_223605_h))
-				|| !(world.func_72912_H().func_82574_x().func_223592_c(GameRules.field_223619_v) == (int) 65536)
+				|| !(world.func_72912_H().func_82574_x().func_223592_c(GameRules.field_223619_v) == 65536)
 				|| !(world.func_72912_H().func_82574_x().func_223586_b(CommandBlocksEnabledGameRule.gamerule))
 				|| !(world.func_72912_H().func_82574_x().func_223586_b(TrampleFarmlandGameRule.gamerule)))) {
 			if (world instanceof World)
@@ -58,7 +58,7 @@ public class RCRestoreDefaultBlockP1Procedure {
 				if (mcserv != null)
 					mcserv.func_195571_aL().func_197059_a(new CommandSource(ICommandSource.field_213139_a_, Vector3d.field_186680_a, Vector2f.field_189974_a,
 							((ServerWorld) world).func_201672_e(), 4, "", new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
-							(String.format("gamerule %s %d", GameRules.field_223619_v.toString(), (int) 65536)));
+							(String.format("gamerule %s %d", GameRules.field_223619_v.toString(), 65536)));
 			}
 			if (world instanceof World)
 				((GameRules.BooleanValue) ((World) world).func_82736_K().func_223585_a(CommandBlocksEnabledGameRule.gamerule)).func_223570_a(true, ((World) world).func_73046_m());

@@ -42,7 +42,7 @@ public class RCRestoreDefaultPlayerP1Procedure {
 				|| world.func_72912_H().func_82574_x().func_223586_b(GameRules.field_223600_c)
 				|| !world.func_72912_H().func_82574_x().func_223586_b(GameRules.field_223606_i)
 				|| (world.func_72912_H().func_82574_x()
-						.func_223592_c(GameRules.field_223614_q) != (int) (10))) {
+						.func_223592_c(GameRules.field_223614_q) != 10)) {
 			if (world instanceof World) {
 				((GameRules.BooleanValue) ((World) world).func_82736_K().func_223585_a(GameRules.field_226683_z_))
 						.func_223570_a(false, ((World) world).func_73046_m());

@@ -39,8 +39,8 @@ public class RCRestoreDefaultTechnicalP2Procedure {
 		if (world.func_72912_H().func_82574_x().func_223586_b(GameRules.field_223621_x)
 				|| world.func_72912_H().func_82574_x().func_223586_b(GameRules.field_223615_r)
 				|| !world.func_72912_H().func_82574_x().func_223586_b(GameRules.field_223613_p)
-				|| (world.func_72912_H().func_82574_x().func_223592_c(GameRules.field_223610_m) != (int) (3))
-				|| (world.func_72912_H().func_82574_x().func_223592_c(GameRules.field_223616_s) != (int) (24))) {
+				|| (world.func_72912_H().func_82574_x().func_223592_c(GameRules.field_223610_m) != 3)
+				|| (world.func_72912_H().func_82574_x().func_223592_c(GameRules.field_223616_s) != 24)) {
 			if (world instanceof World) {
 				((GameRules.BooleanValue) ((World) world).func_82736_K().func_223585_a(GameRules.field_223621_x))
 						.func_223570_a(false, ((World) world).func_73046_m());
