@@ -18,9 +18,9 @@ public class GRReturnMaxCmdChain10CharProcedure {
 		IWorld world = (IWorld) dependencies.get("world");
 		// Ten characters counting a minus sign: 1e9 is 1000000000 and -1e8 is -100000000. Anything
 		// between gives false.
-		if (!(RuleControlModVariables.MapVariables.get(world).GR_maxCommandChainLength >= 1e+9
-				|| RuleControlModVariables.MapVariables.get(world).GR_maxCommandChainLength <= -1e+8))
-			return false;
-		return true;
+		if (RuleControlModVariables.MapVariables.get(world).GR_maxCommandChainLength >= 1e+9
+				|| RuleControlModVariables.MapVariables.get(world).GR_maxCommandChainLength <= -1e+8)
+			return true;
+		return false;
 	}
 }

@@ -65,8 +65,7 @@ public class GameruleDisableHungerTickProcedure {
 		if (MapVariables.get(world).GR_disableHunger && !((RuleControlModVariables.PlayerVariables) entity.getCapability(RuleControlModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new RuleControlModVariables.PlayerVariables())).lockSaturation) {
 			boolean lock = true;
-			entity.getCapability(RuleControlModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
-				RuleControlModVariables.PlayerVariables capability = (RuleControlModVariables.PlayerVariables) cap;
+			entity.getCapability(RuleControlModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.lockSaturation = lock;
 				capability.syncPlayerVariables(entity);
 			});
@@ -77,8 +76,7 @@ public class GameruleDisableHungerTickProcedure {
 		} else if (!MapVariables.get(world).GR_disableHunger && ((RuleControlModVariables.PlayerVariables) entity.getCapability(RuleControlModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new RuleControlModVariables.PlayerVariables())).lockSaturation) {
 			boolean lock = false;
-			entity.getCapability(RuleControlModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
-				RuleControlModVariables.PlayerVariables capability = (RuleControlModVariables.PlayerVariables) cap;
+			entity.getCapability(RuleControlModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.lockSaturation = lock;
 				capability.syncPlayerVariables(entity);
 			});
